@@ -379,7 +379,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
       if (definitions == null) {
     	  throw new SQLException("No property definitions found for product: jdbc");
       }
-      while (definitions.hasNext()) {
+      while (definitions.next()) {
     	// With alias definitions (visibleOnly true) every definition is copied. With the fallback
     	// "jdbc" definitions, entries that are not visible are skipped. The single & means
     	// isVisible() is evaluated on every pass, even when visibleOnly is true.
@@ -387,7 +387,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     	  continue;
     	// Definition field 0 is the property name and field 3 its default. The supplied value is
     	// looked up under the lower-cased name, which matches the normalised keys stored above.
-    	copyProperty(hltbl, definitions.field(0), normalizedProps, definitions.field(0).toLowerCase(), definitions.field(3));
+    	copyProperty(hltbl, definitions.getValue(0), normalizedProps, definitions.getValue(0).toLowerCase(), definitions.getValue(3));
       }
       // Extended names have no default, so they appear in the configuration only when the caller
       // supplied them.
@@ -432,9 +432,9 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
         }
         // hltbl carries the effective settings, and connectionLookup the raw normalised keys and
         // values used to identify the connection.
-        ConnectionConfig connectionConfig = (ConnectionConfig)ConnectionFactory.instance().create("JDBC Driver", connectionUrlString, hltbl, connectionLookup);
+        NativeConnection connectionConfig = ConnectionFactory.instance().create("JDBC Driver", connectionUrlString, hltbl, connectionLookup);
         SingleStoreConnection connection = new SingleStoreConnection(connectionConfig);
-        ConnectionInitializer logic = (ConnectionInitializer) DriverHelper.wrap(connection);
+        ConnectionInitializer logic = (ConnectionInitializer) DriverHelper.unwrapConnection(connection);
         // initialize runs before setUrl. setUrl receives the caller's original URL, not the
         // stripped connection string.
         logic.initialize(this, normalizedProps);
@@ -444,7 +444,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     catch (Exception e) {
       // Any failure during parsing, creation or initialisation surfaces to the caller as an
       // SQLException.
-      throw DriverHelper.toSqlException(e);
+      throw DriverHelper.toSQLException(e);
     }
   }
 
@@ -501,7 +501,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
           inHltbl = ConfigParser.parse(DriverHelper.toInternalUrl(passedInUrl));
       }
       catch (Exception e) {
-          throw DriverHelper.toSqlException(e);
+          throw DriverHelper.toSQLException(e);
       }
     }
     Hashtable<Object, Object> props = new Hashtable<Object, Object>();
@@ -1700,9 +1700,9 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
    */
   private DriverPropertyInfo[] describeProperties(PropertyDefinitions defs) {
     List<DriverPropertyInfo> retVal = new ArrayList<DriverPropertyInfo>();
-    while(defs.hasNext()) {
-      String choicesString = defs.field(4);
-      retVal.add(createPropertyInfo(defs.field(0), defs.field(3), defs.field(6).equalsIgnoreCase("true"), defs.field(5), choicesString.indexOf(",") > -1 ? choicesString.split(",") : null));
+    while(defs.next()) {
+      String choicesString = defs.getValue(4);
+      retVal.add(createPropertyInfo(defs.getValue(0), defs.getValue(3), defs.getValue(6).equalsIgnoreCase("true"), defs.getValue(5), choicesString.indexOf(",") > -1 ? choicesString.split(",") : null));
     }
     
     return retVal.toArray(new DriverPropertyInfo[retVal.size()]);

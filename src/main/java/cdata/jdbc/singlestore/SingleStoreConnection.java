@@ -159,7 +159,7 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 				ConnectionPoolManager.getInstance().clearPool(connection.getNativeConnection().getPoolKey());
 			}
 		} catch (Exception ex) {
-			throw  DriverHelper.wrap(ex);
+			throw  DriverHelper.toSQLException(ex);
 		}
 	}
 	   
@@ -184,7 +184,7 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 		try {
 			ConnectionPoolManager.getInstance().clearAllPools();
 		} catch (Exception ex) {
-			throw  DriverHelper.wrap(ex);
+			throw  DriverHelper.toSQLException(ex);
 		}
 	}
 	
