@@ -1,0 +1,29 @@
+package cdata.jdbc.singlestore;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+/**
+ * The server the tests run against, from system properties whose defaults fit this machine.
+ */
+final class TestServer {
+	static final String SERVER = System.getProperty("test.server", "127.0.0.1");
+	static final String PORT = System.getProperty("test.port", "3306");
+	static final String USER = System.getProperty("test.user", "root");
+	static final String PASSWORD = System.getProperty("test.password", "");
+
+	/** Settings that reach the test server, without a prefix. */
+	static String settings() {
+		return "Server=" + SERVER + ";Port=" + PORT + ";User=" + USER + ";Password='" + PASSWORD.replace("'", "''") + "';Database=test";
+	}
+
+	/** The URL of the test server, followed by the extra settings. */
+	static String url(String extra) {
+		return "jdbc:singlestore:" + settings() + extra;
+	}
+
+	static Connection connect(String extra) throws SQLException {
+		return DriverManager.getConnection(url(extra));
+	}
+}
