@@ -69,6 +69,16 @@ public class DriverHelper {
 	}
 
 	/**
+	 * @return the object itself as the interface it implements; any other interface is refused.
+	 */
+	static <T> T unwrapSelf(Object self, Class<T> iface) throws SQLException {
+		if (iface.isInstance(self)) {
+			return iface.cast(self);
+		}
+		throw new SQLException("Cannot unwrap to " + iface.getName());
+	}
+
+	/**
 	 * @return the target behind the given interface, each call's SQLException turned into the driver's.
 	 */
 	static <T> T guard(Class<T> type, T target) {

@@ -121,10 +121,7 @@ public class ResultSetMetaDataBase implements ResultSetMetaData {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		if (iface.isInstance(this)) {
-			return iface.cast(this);
-		}
-		throw new SQLException("Cannot unwrap to " + iface.getName());
+		return DriverHelper.unwrapSelf(this, iface);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package cdata.jdbc.singlestore;
 
+import static cdata.jdbc.singlestore.TestServer.first;
 import static org.junit.jupiter.api.Assertions.*;
 
 import TorsaRia.FunctionDefinition;
@@ -8,7 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,13 +18,6 @@ import java.util.Map;
 import org.junit.jupiter.api.Test;
 
 class ConnectionExtrasTest {
-
-	private static String first(Connection connection, String sql) throws SQLException {
-		try (ResultSet rs = connection.createStatement().executeQuery(sql)) {
-			rs.next();
-			return rs.getString(1);
-		}
-	}
 
 	@Test
 	void testConnectionAnswersOnlyWhenTheServerDoes() throws Exception {

@@ -24,10 +24,7 @@ class DriverTest {
 	}
 
 	private static int one(Connection connection, String sql) throws SQLException {
-		try (ResultSet rs = connection.createStatement().executeQuery(sql)) {
-			rs.next();
-			return rs.getInt(1);
-		}
+		return Integer.parseInt(TestServer.first(connection, sql));
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package cdata.jdbc.singlestore;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +21,27 @@ class PoolingTest {
 	private static final String NO_LOGIN = "jdbc:singlestore:Server=" + TestServer.SERVER + ";Port=" + TestServer.PORT + ";Database=test";
 
 	private static long sessionId(Connection connection) throws SQLException {
-		try (ResultSet rs = connection.createStatement().executeQuery("SELECT CONNECTION_ID()")) {
-			rs.next();
-			return rs.getLong(1);
+		return Long.parseLong(TestServer.first(connection, "SELECT CONNECTION_ID()"));
+	}
+
+	/** Records each event it gets, after its name. */
+	private static class Recorder implements ConnectionEventListener {
+		final String name;
+		final List<String> events;
+
+		Recorder(String name, List<String> events) {
+			this.name = name;
+			this.events = events;
+		}
+
+		@Override
+		public void connectionClosed(ConnectionEvent event) {
+			events.add(name + "closed");
+		}
+
+		@Override
+		public void connectionErrorOccurred(ConnectionEvent event) {
+			events.add(name + "error");
 		}
 	}
 
@@ -60,28 +77,8 @@ class PoolingTest {
 	void pooledConnectionHandsOutOneLogicalHandleAndTellsListeners() throws SQLException {
 		PooledConnection pooled = new SingleStoreConnectionPoolDataSource(NO_LOGIN).getPooledConnection(TestServer.USER, TestServer.PASSWORD);
 		List<String> events = new ArrayList<String>();
-		ConnectionEventListener listener = new ConnectionEventListener() {
-			@Override
-			public void connectionClosed(ConnectionEvent event) {
-				events.add("closed");
-			}
-
-			@Override
-			public void connectionErrorOccurred(ConnectionEvent event) {
-				events.add("error");
-			}
-		};
-		ConnectionEventListener removed = new ConnectionEventListener() {
-			@Override
-			public void connectionClosed(ConnectionEvent event) {
-				events.add("removed closed");
-			}
-
-			@Override
-			public void connectionErrorOccurred(ConnectionEvent event) {
-				events.add("removed error");
-			}
-		};
+		ConnectionEventListener listener = new Recorder("", events);
+		ConnectionEventListener removed = new Recorder("removed ", events);
 		pooled.addConnectionEventListener(listener);
 		pooled.addConnectionEventListener(removed);
 		pooled.removeConnectionEventListener(removed);

@@ -2,6 +2,7 @@ package cdata.jdbc.singlestore;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
@@ -25,5 +26,13 @@ final class TestServer {
 
 	static Connection connect(String extra) throws SQLException {
 		return DriverManager.getConnection(url(extra));
+	}
+
+	/** The first column of the first row the query gives. */
+	static String first(Connection connection, String sql) throws SQLException {
+		try (ResultSet rs = connection.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getString(1);
+		}
 	}
 }
