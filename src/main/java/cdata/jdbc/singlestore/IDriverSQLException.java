@@ -17,7 +17,7 @@ public interface IDriverSQLException {
 	/** 
 	 Get error code of a driver instance that is added to a global errorCodes from a specified source of an error.
      @param errorSource The source of an error
-     @return Error code if has ErrorSource, 0 if no error source.
+     @return Error code if has ErrorSource, -1 if no error source.
 	 */
 	public int getErrorCodeFromSource(String errorSource);
 
