@@ -25,14 +25,13 @@ public class ExceptionMapper {
 		for (Throwable cause = e; cause != null; cause = cause.getCause()) {
 			NativeError.Record record = new NativeError.Record();
 			record.message = cause.getMessage() != null ? cause.getMessage() : cause.toString();
-			record.source = NativeError.DRIVER_SOURCE;
 			record.sqlState = "HY000";
 			if (cause instanceof SQLException) {
 				SQLException sqlException = (SQLException) cause;
 				record.code = sqlException.getErrorCode();
-				record.source = record.code != 0 ? NativeError.SERVER_SOURCE : NativeError.DRIVER_SOURCE;
 				record.sqlState = sqlException.getSQLState() != null ? sqlException.getSQLState() : record.sqlState;
 			}
+			record.source = record.code != 0 ? NativeError.SERVER_SOURCE : NativeError.DRIVER_SOURCE;
 			StackTraceElement[] trace = cause.getStackTrace();
 			record.context = trace.length > 0 ? trace[0].toString() : "";
 			record.properties = new HashMap<String, String>();
