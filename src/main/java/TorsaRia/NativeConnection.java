@@ -69,6 +69,10 @@ public class NativeConnection {
 		return SettingsUtils.toStringOrDefault(getProperty(key), "").trim();
 	}
 
+	private int timeoutSeconds() {
+		return Integer.parseInt(text("timeout"));
+	}
+
 	/**
 	 * @return the key of the connection pool this connection belongs to: its connection string.
 	 */
@@ -107,7 +111,7 @@ public class NativeConnection {
 	 * Opens the server connection if it is not open, and checks that it answers.
 	 */
 	public void testConnection() throws SQLException {
-		if (!getServerConnection().isValid(Integer.parseInt(text("timeout")))) {
+		if (!getServerConnection().isValid(timeoutSeconds())) {
 			throw DriverHelper.newSQLException("The server connection does not answer.");
 		}
 	}
@@ -136,7 +140,7 @@ public class NativeConnection {
 		String mode = text("initiateoauth");
 		boolean oauth = "REFRESH".equalsIgnoreCase(mode) || "GETANDREFRESH".equalsIgnoreCase(mode);
 		login.setProperty("password", oauth ? accessToken() : text("password"));
-		login.setProperty("connectTimeout", String.valueOf(Integer.parseInt(text("timeout")) * 1000));
+		login.setProperty("connectTimeout", String.valueOf(timeoutSeconds() * 1000));
 		if (Boolean.parseBoolean(text("usessl"))) {
 			login.setProperty("sslMode", "trust");
 		}
@@ -156,7 +160,7 @@ public class NativeConnection {
 		if (store == null) {
 			return renewedToken(null);
 		}
-		store.acquireLock(TOKEN_LABELS[0], Integer.parseInt(text("timeout")) * 1000);
+		store.acquireLock(TOKEN_LABELS[0], timeoutSeconds() * 1000);
 		try {
 			return renewedToken(store);
 		} finally {
