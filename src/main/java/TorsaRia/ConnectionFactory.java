@@ -2,6 +2,7 @@ package TorsaRia;
 
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * Makes the core connection for a connection string and its settings.
@@ -18,7 +19,8 @@ public class ConnectionFactory {
 	}
 
 	/**
-	 * @return the settings of the connection pool already made for that connection string, else null.
+	 * @return the settings of the connection pool already made for that connection string alone,
+	 * else null.
 	 */
 	public Map<String, Object> lookup(String connectionString) {
 		return ConnectionPoolManager.getInstance().lookup(connectionString);
@@ -26,7 +28,9 @@ public class ConnectionFactory {
 
 	/**
 	 * @return a connection with the given settings, laid over those of the pool already made for
-	 * the connection string; the server is not opened yet.
+	 * the connection string; the server is not opened yet. It belongs to the pool of the
+	 * connection string alone when connectionLookup holds only what the string gives, else to the
+	 * pool of the connection string and connectionLookup.
 	 */
 	public NativeConnection create(String product, String connectionString, Hashtable<String, Object> settings, Hashtable<Object, Object> connectionLookup) {
 		Hashtable<String, Object> effective = new Hashtable<String, Object>();
@@ -35,6 +39,12 @@ public class ConnectionFactory {
 			effective.putAll(pooled);
 		}
 		effective.putAll(settings);
-		return new NativeConnection(connectionString, effective);
+		Hashtable<Object, Object> stringAlone = new Hashtable<Object, Object>();
+		for (Map.Entry<String, String> option : ConfigParser.parse(connectionString).entrySet()) {
+			String key = option.getKey().replace(" ", "").toLowerCase();
+			stringAlone.put(key.startsWith("_persist_") ? key : key.replace("_", ""), option.getValue().trim());
+		}
+		String poolKey = stringAlone.equals(connectionLookup) ? connectionString : connectionString + "\n" + new TreeMap<Object, Object>(connectionLookup);
+		return new NativeConnection(poolKey, effective);
 	}
 }

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pools of server connections, one a connection string. An idle connection is handed out again
- * only for equal settings; a pool holds PoolMaxSize connections at most, and a thread closes
+ * Pools of server connections, one a pool key. An idle connection is handed out again only
+ * for equal settings; a pool holds PoolMaxSize connections at most, and a thread closes
  * those idle for longer than PoolIdleTimeout.
  */
 public class ConnectionPoolManager {

@@ -25,15 +25,15 @@ public class NativeConnection {
 	private static TokenStoreFactoryAdapter tokenStoreFactory;
 	private static OAuthRefreshAdapter oauthTokenRefresh;
 
-	private final String connectionString;
+	private final String poolKey;
 	final Hashtable<String, Object> settings;
 	private Connection serverConnection;
 	private boolean closed;
 	private SchemaProvider schemaProvider;
 	private ConnectionLogger logger;
 
-	NativeConnection(String connectionString, Hashtable<String, Object> settings) {
-		this.connectionString = connectionString;
+	NativeConnection(String poolKey, Hashtable<String, Object> settings) {
+		this.poolKey = poolKey;
 		this.settings = settings;
 	}
 
@@ -74,10 +74,11 @@ public class NativeConnection {
 	}
 
 	/**
-	 * @return the key of the connection pool this connection belongs to: its connection string.
+	 * @return the key of the connection pool this connection belongs to: what identifies the
+	 * connection.
 	 */
 	public String getPoolKey() {
-		return connectionString;
+		return poolKey;
 	}
 
 	/**

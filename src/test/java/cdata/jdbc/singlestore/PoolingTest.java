@@ -3,9 +3,11 @@ package cdata.jdbc.singlestore;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Connection;
+import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.naming.Reference;
@@ -120,13 +122,50 @@ class PoolingTest {
 		String pooled = TestServer.url(";UseConnectionPooling=true;Other=reuse");
 		long first = sessionOnce(pooled);
 		assertEquals(first, sessionOnce(pooled));
+		createOtherUser();
+		String otherUser = NO_LOGIN + ";User=pool_other;Password=other;UseConnectionPooling=true;Other=reuse";
+		assertNotEquals(first, sessionOnce(otherUser));
+		assertEquals(first, sessionOnce(pooled));
+	}
+
+	private static void createOtherUser() throws SQLException {
 		try (Connection c = TestServer.connect("")) {
 			c.createStatement().execute("CREATE USER IF NOT EXISTS 'pool_other'@'%' IDENTIFIED BY 'other'");
 			c.createStatement().execute("GRANT SELECT ON test.* TO 'pool_other'@'%'");
 		}
-		String otherUser = NO_LOGIN + ";User=pool_other;Password=other;UseConnectionPooling=true;Other=reuse";
-		assertNotEquals(first, sessionOnce(otherUser));
-		assertEquals(first, sessionOnce(pooled));
+	}
+
+	private static Properties login(String user, String password) {
+		Properties login = new Properties();
+		login.setProperty("User", user);
+		login.setProperty("Password", password);
+		return login;
+	}
+
+	@Test
+	void pooledConnectionsLogInWithTheirOwnProperties() throws SQLException {
+		createOtherUser();
+		String url = "jdbc:singlestore:Server=" + TestServer.SERVER + ";Port=" + TestServer.PORT + ";UseConnectionPooling=true;Other=own";
+		long session;
+		try (Connection c = DriverManager.getConnection(url, login("pool_other", "other"))) {
+			assertTrue(TestServer.first(c, "SELECT CURRENT_USER()").startsWith("pool_other@"));
+			session = sessionId(c);
+		}
+		try (Connection c = DriverManager.getConnection(url, login(TestServer.USER, TestServer.PASSWORD))) {
+			assertTrue(TestServer.first(c, "SELECT CURRENT_USER()").startsWith(TestServer.USER + "@"));
+		}
+		try (Connection c = DriverManager.getConnection(url, login("pool_other", "other"))) {
+			assertEquals(session, sessionId(c));
+		}
+		SQLException refused = assertThrows(SQLException.class, () -> sessionId(DriverManager.getConnection(url, login(TestServer.USER, "wrong"))));
+		assertEquals(1045, refused.getErrorCode());
+		Properties otherDatabase = login(TestServer.USER, TestServer.PASSWORD);
+		otherDatabase.setProperty("Database", "mysql");
+		try (Connection c = DriverManager.getConnection(url, otherDatabase)) {
+			assertEquals("mysql", TestServer.first(c, "SELECT DATABASE()"));
+		}
+		otherDatabase.setProperty("NoSuchProperty", "x");
+		assertThrows(SQLException.class, () -> DriverManager.getConnection(url, otherDatabase));
 	}
 
 	@Test
