@@ -22,7 +22,7 @@ public abstract class AbstractCallableStatement extends CallableStatementWrapper
 
 	@Override
 	protected ResultSet result(ResultSet resultSet) throws SQLException {
-		return ResultData.toResultSet(resultSet, this, connection, true);
+		return ResultData.toResultSet(resultSet, caller, connection, true);
 	}
 
 	@Override

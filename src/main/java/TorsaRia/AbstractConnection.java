@@ -21,7 +21,7 @@ import java.util.Properties;
 import java.util.concurrent.Executor;
 
 /**
- * A Connection that passes every call to the JdbcConnection behind it.
+ * A Connection that passes every call to the JdbcConnection behind it; unwrap answers with itself.
  */
 public abstract class AbstractConnection implements Connection {
 
@@ -352,11 +352,11 @@ public abstract class AbstractConnection implements Connection {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return delegate().unwrap(iface);
+		return DriverHelper.unwrapSelf(this, iface);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		return delegate().isWrapperFor(iface);
+		return iface.isInstance(this);
 	}
 }

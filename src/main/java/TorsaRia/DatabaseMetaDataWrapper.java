@@ -7,7 +7,7 @@ import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 
 /**
- * A DatabaseMetaData that passes every call to the metadata it wraps.
+ * A DatabaseMetaData that passes every call to the metadata it wraps; unwrap answers with itself.
  */
 public class DatabaseMetaDataWrapper implements DatabaseMetaData {
 
@@ -918,11 +918,11 @@ public class DatabaseMetaDataWrapper implements DatabaseMetaData {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return delegate().unwrap(iface);
+		return DriverHelper.unwrapSelf(this, iface);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		return delegate().isWrapperFor(iface);
+		return iface.isInstance(this);
 	}
 }

@@ -2,6 +2,7 @@ package TorsaRia;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
+import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.SQLException;
 
@@ -55,8 +56,8 @@ public class DriverHelper {
 	}
 
 	/**
-	 * @return the driver's SQLException for any exception; one that already is the driver's is
-	 * given back as it is, and null gives null.
+	 * @return the driver's SQLException for any exception, a BatchUpdateException with its update
+	 * counts for one; one that already is the driver's is given back as it is, and null gives null.
 	 */
 	public static SQLException toSQLException(Exception e) {
 		if (e == null) {
@@ -65,7 +66,13 @@ public class DriverHelper {
 		if (e instanceof SQLException && ((SQLException) e).getNextException() instanceof NativeError) {
 			return (SQLException) e;
 		}
-		return newSQLException(ExceptionMapper.map(e));
+		NativeError error = ExceptionMapper.map(e);
+		if (e instanceof BatchUpdateException) {
+			SQLException result = new BatchUpdateException(error.getMessage(), error.getSQLState(), error.getErrorCode(), ((BatchUpdateException) e).getLargeUpdateCounts(), null);
+			result.setNextException(error);
+			return result;
+		}
+		return newSQLException(error);
 	}
 
 	/**

@@ -12,7 +12,8 @@ public class ExceptionMapper {
 
 	/**
 	 * @return the error records of the exception and its causes, top first. An SQLException with
-	 * a vendor code came from the server and keeps the server's code and SQL state.
+	 * a positive vendor code came from the server and keeps the server's code and SQL state; any
+	 * other error is the driver's, with code 0.
 	 */
 	public static NativeError map(Throwable e) {
 		if (e instanceof NativeError) {
@@ -28,10 +29,10 @@ public class ExceptionMapper {
 			record.sqlState = "HY000";
 			if (cause instanceof SQLException) {
 				SQLException sqlException = (SQLException) cause;
-				record.code = sqlException.getErrorCode();
+				record.code = Math.max(sqlException.getErrorCode(), 0);
 				record.sqlState = sqlException.getSQLState() != null ? sqlException.getSQLState() : record.sqlState;
 			}
-			record.source = record.code != 0 ? NativeError.SERVER_SOURCE : NativeError.DRIVER_SOURCE;
+			record.source = record.code > 0 ? NativeError.SERVER_SOURCE : NativeError.DRIVER_SOURCE;
 			StackTraceElement[] trace = cause.getStackTrace();
 			record.context = trace.length > 0 ? trace[0].toString() : "";
 			record.properties = new HashMap<String, String>();

@@ -42,19 +42,24 @@ public class NativeError extends SQLException implements IDriverSQLException {
 		this.records = records;
 	}
 
+	private Record recordFrom(String errorSource) {
+		for (Record record : records) {
+			if (record.source.equalsIgnoreCase(errorSource)) {
+				return record;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public boolean containsErrorSource(String errorSource) {
-		return getErrorCodeFromSource(errorSource) != -1;
+		return recordFrom(errorSource) != null;
 	}
 
 	@Override
 	public int getErrorCodeFromSource(String errorSource) {
-		for (Record record : records) {
-			if (record.source.equalsIgnoreCase(errorSource)) {
-				return record.code;
-			}
-		}
-		return -1;
+		Record record = recordFrom(errorSource);
+		return record == null ? -1 : record.code;
 	}
 
 	@Override

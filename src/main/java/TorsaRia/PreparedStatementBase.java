@@ -23,7 +23,7 @@ public class PreparedStatementBase extends PreparedStatementWrapper {
 
 	@Override
 	protected ResultSet result(ResultSet resultSet) throws SQLException {
-		return ResultData.toResultSet(resultSet, this, connection, false);
+		return ResultData.toResultSet(resultSet, caller, connection, false);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Map;
 
 /**
- * A ResultSet that passes every call to the result set it wraps.
+ * A ResultSet that passes every call to the result set it wraps; unwrap answers with itself.
  */
 public class ResultSetWrapper implements ResultSet {
 
@@ -1001,11 +1001,11 @@ public class ResultSetWrapper implements ResultSet {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return resultSet.unwrap(iface);
+		return DriverHelper.unwrapSelf(this, iface);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		return resultSet.isWrapperFor(iface);
+		return iface.isInstance(this);
 	}
 }

@@ -7,14 +7,19 @@ import java.sql.SQLWarning;
 import java.sql.Statement;
 
 /**
- * A Statement that passes every call to the statement it wraps.
+ * A Statement that passes every call to the statement it wraps; unwrap answers with itself.
  */
 public class StatementWrapper implements Statement {
 
 	private final Statement statement;
+	/** The statement the caller holds: this one, or the wrapper made around it. */
+	Statement caller = this;
 
 	public StatementWrapper(Statement statement) {
 		this.statement = statement;
+		if (statement instanceof StatementWrapper) {
+			((StatementWrapper) statement).caller = this;
+		}
 	}
 
 	/**
@@ -303,11 +308,11 @@ public class StatementWrapper implements Statement {
 
 	@Override
 	public <T> T unwrap(Class<T> iface) throws SQLException {
-		return statement.unwrap(iface);
+		return DriverHelper.unwrapSelf(this, iface);
 	}
 
 	@Override
 	public boolean isWrapperFor(Class<?> iface) throws SQLException {
-		return statement.isWrapperFor(iface);
+		return iface.isInstance(this);
 	}
 }

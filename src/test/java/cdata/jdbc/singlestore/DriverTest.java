@@ -94,13 +94,14 @@ class DriverTest {
 			assertEquals(1, s.executeUpdate("INSERT INTO driver_types (big, amount, name, day, stamp) VALUES (5000000000, 12.34, 'a', '2024-01-02', '2024-01-02 03:04:05')", Statement.RETURN_GENERATED_KEYS));
 			ResultSet keys = s.getGeneratedKeys();
 			assertTrue(keys instanceof ResultSetWrapper);
+			assertSame(s, keys.getStatement());
 			assertTrue(keys.next());
 			assertEquals(1, keys.getInt(1));
 			assertEquals(1, s.executeUpdate("INSERT INTO driver_types (name) VALUES (NULL)"));
 			assertEquals(1, s.executeUpdate("UPDATE driver_types SET name = 'b' WHERE id = 2"));
 			try (ResultSet rs = s.executeQuery("SELECT * FROM driver_types ORDER BY id")) {
 				assertTrue(rs instanceof ResultSetWrapper);
-				assertSame(c, rs.getStatement().getConnection());
+				assertSame(s, rs.getStatement());
 				assertTrue(rs.next());
 				assertEquals(5000000000L, rs.getLong("big"));
 				assertEquals(new BigDecimal("12.34"), rs.getBigDecimal("amount"));
@@ -113,7 +114,7 @@ class DriverTest {
 				assertTrue(rs.wasNull());
 			}
 			assertTrue(s.execute("SELECT COUNT(*) FROM driver_types"));
-			assertTrue(s.getResultSet() instanceof ResultSetWrapper);
+			assertSame(s, s.getResultSet().getStatement());
 			assertFalse(s.getMoreResults());
 			assertEquals(-1, s.getUpdateCount());
 			assertFalse(s.execute("DELETE FROM driver_types WHERE id = 2"));
@@ -139,7 +140,7 @@ class DriverTest {
 			assertSame(c, select.getConnection());
 			select.setInt(1, 2);
 			ResultSet rs = select.executeQuery();
-			assertTrue(rs instanceof ResultSetWrapper);
+			assertSame(select, rs.getStatement());
 			rs.next();
 			assertEquals(5, rs.getInt(1));
 			ParameterMetaData parameters = select.getParameterMetaData();
@@ -162,7 +163,7 @@ class DriverTest {
 			call.registerOutParameter(2, Types.VARCHAR);
 			assertTrue(call.execute());
 			ResultSet rs = call.getResultSet();
-			assertTrue(rs instanceof ResultSetWrapper);
+			assertSame(call, rs.getStatement());
 			rs.next();
 			assertEquals(42, rs.getInt("doubled"));
 			assertEquals("x21", call.getString(2));
@@ -171,6 +172,24 @@ class DriverTest {
 			assertEquals(ParameterMetaData.parameterModeOut, parameters.getParameterMode(2));
 			assertEquals(Types.INTEGER, parameters.getParameterType(1));
 			assertEquals("VARCHAR", parameters.getParameterTypeName(2));
+		}
+	}
+
+	@Test
+	void objectsUnwrapToWhatTheyAreAndNothingElse() throws SQLException {
+		try (Connection c = TestServer.connect("")) {
+			Statement s = c.createStatement();
+			ResultSet rs = s.executeQuery("SELECT 1");
+			DatabaseMetaData meta = c.getMetaData();
+			assertSame(c, c.unwrap(SingleStoreConnection.class));
+			assertSame(c, c.unwrap(Connection.class));
+			assertSame(s, s.unwrap(Statement.class));
+			assertSame(rs, rs.unwrap(ResultSet.class));
+			assertSame(meta, meta.unwrap(DatabaseMetaData.class));
+			assertTrue(c.isWrapperFor(SingleStoreConnection.class));
+			assertFalse(c.isWrapperFor(org.mariadb.jdbc.Connection.class));
+			assertThrows(SQLException.class, () -> c.unwrap(org.mariadb.jdbc.Connection.class));
+			assertThrows(SQLException.class, () -> c.prepareStatement("SELECT 1").unwrap(org.mariadb.jdbc.ClientPreparedStatement.class));
 		}
 	}
 

@@ -5,8 +5,10 @@ import static org.junit.jupiter.api.Assertions.*;
 import TorsaRia.JdbcConnection;
 
 import java.lang.reflect.Proxy;
+import java.sql.BatchUpdateException;
 import java.sql.Connection;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -66,6 +68,31 @@ class ErrorsTest {
 		SQLException e = serverError();
 		RuntimeException refused = assertThrows(RuntimeException.class, () -> SingleStoreDriver.visitError(e, new Object()));
 		assertTrue(refused.getCause().getCause() instanceof UnsupportedOperationException);
+	}
+
+	@Test
+	void failingBatchKeepsItsUpdateCountsAndRecords() throws SQLException {
+		try (Connection c = TestServer.connect(""); Statement s = c.createStatement()) {
+			s.execute("CREATE OR REPLACE TABLE errors_batch (id INT PRIMARY KEY, v VARCHAR(5))");
+			s.execute("INSERT INTO errors_batch VALUES (1, 'a')");
+			s.addBatch("INSERT INTO errors_batch VALUES (3, 'c')");
+			s.addBatch("INSERT INTO errors_batch VALUES (1, 'dup')");
+			BatchUpdateException e = assertThrows(BatchUpdateException.class, s::executeBatch);
+			assertEquals(1062, e.getErrorCode());
+			assertEquals("23000", e.getSQLState());
+			assertEquals(1, e.getUpdateCounts()[0]);
+			assertTrue(SingleStoreDriver.containsErrorSource(e, "Server"));
+		}
+	}
+
+	@Test
+	void errorsTheWireLibraryRaisesAreTheDrivers() throws SQLException {
+		try (Connection c = TestServer.connect("")) {
+			SQLException unset = assertThrows(SQLException.class, () -> c.prepareStatement("SELECT ?").executeQuery());
+			assertTrue(SingleStoreDriver.containsErrorSource(unset, "Driver"));
+			assertFalse(SingleStoreDriver.containsErrorSource(unset, "Server"));
+			assertTrue(SingleStoreDriver.formatErrorRecords(unset).startsWith("ERROR 0 (07004): "), SingleStoreDriver.formatErrorRecords(unset));
+		}
 	}
 
 	@Test
