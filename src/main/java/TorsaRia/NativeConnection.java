@@ -186,9 +186,13 @@ public class NativeConnection {
 		if (oauthTokenRefresh == null) {
 			throw DriverHelper.newSQLException("The OAuthAccessToken is missing or expired, and no OAuth token refresh handler is set.");
 		}
+		Map<String, String> names = new HashMap<String, String>();
+		for (PropertyDefinitions definitions = ProductRegistry.getPropertyDefinitions(null); definitions.next();) {
+			names.put(definitions.getValue(0).toLowerCase(), definitions.getValue(0));
+		}
 		Map<String, String> properties = new HashMap<String, String>();
 		for (Map.Entry<String, Object> setting : settings.entrySet()) {
-			properties.put(setting.getKey(), setting.getValue().toString());
+			properties.put(names.getOrDefault(setting.getKey(), setting.getKey()), setting.getValue().toString());
 		}
 		for (Map.Entry<String, String> renewed : oauthTokenRefresh.refreshToken(properties).entrySet()) {
 			setProperty(renewed.getKey(), renewed.getValue());

@@ -1,5 +1,6 @@
 package TorsaRia;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
@@ -17,11 +18,19 @@ public class ObjectSchemaAdapter extends SchemaProvider {
 	@SuppressWarnings("unchecked")
 	@Override
 	List<String> listSchemas() throws Exception {
-		return (List<String>) definition.getClass().getMethod("listSchemas").invoke(definition);
+		return (List<String>) call(definition.getClass().getMethod("listSchemas"));
 	}
 
 	@Override
 	String getSchema(String schemaName) throws Exception {
-		return (String) definition.getClass().getMethod("getSchema", String.class).invoke(definition, schemaName);
+		return (String) call(definition.getClass().getMethod("getSchema", String.class), schemaName);
+	}
+
+	/**
+	 * Calls the public method, also when the object's class itself is not public.
+	 */
+	private Object call(Method method, Object... args) throws Exception {
+		method.setAccessible(true);
+		return method.invoke(definition, args);
 	}
 }

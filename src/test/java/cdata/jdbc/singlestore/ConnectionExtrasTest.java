@@ -40,7 +40,8 @@ class ConnectionExtrasTest {
 		}
 	}
 
-	public static class PlainDefinitions {
+	/** Not public itself: its public methods are what the driver calls. */
+	static class PlainDefinitions {
 		public List<String> listSchemas() {
 			return List.of("virtual_people");
 		}
@@ -71,6 +72,10 @@ class ConnectionExtrasTest {
 			assertEquals(1146, assertThrows(SQLException.class, () -> first(c, query)).getErrorCode());
 			c.setSchemaDefinition((Object) plain);
 			assertEquals("Bob", first(c, query));
+			assertEquals("Bob", first(c, "SELECT v.name FROM virtual_people v WHERE v.id = 2"));
+			assertEquals("Bob", first(c, "SELECT p.name FROM virtual_people AS p JOIN virtual_people AS q ON q.id = p.id WHERE q.id = 2"));
+			assertEquals("4", first(c, "SELECT COUNT(*) FROM (SELECT 1) one, virtual_people a, virtual_people"));
+			assertEquals("from virtual_people", first(c, "SELECT 'from virtual_people'"));
 			c.setSchemaDefinition((Object) null);
 			assertThrows(SQLException.class, () -> first(c, query));
 		}
@@ -89,8 +94,22 @@ class ConnectionExtrasTest {
 				return "hello " + args[0] + " x" + args[1];
 			}
 		});
+		SingleStoreConnection.registerFunction(new FunctionDefinition() {
+			@Override
+			public String getName() {
+				return "plus";
+			}
+
+			@Override
+			public Object invoke(Object[] args) {
+				return (Long) args[0] + (Long) args[1];
+			}
+		});
 		try (Connection c = TestServer.connect("")) {
 			assertEquals("hello it's x3 / GREETING", first(c, "SELECT CONCAT(Greet('it''s', 3), ' / ', UPPER('greeting'))"));
+			assertEquals("hello a\\b\t'\\% x1", first(c, "SELECT greet('a\\\\b\\t\\'\\%', 1)"));
+			assertEquals("6", first(c, "SELECT plus(plus(1, 2), 3)"));
+			assertEquals("hello x, plus(1, 2) x3", first(c, "SELECT greet('x, plus(1, 2)', 3)"));
 		}
 	}
 
@@ -134,8 +153,10 @@ class ConnectionExtrasTest {
 			}
 		});
 		SingleStoreDriver.setOAuthTokenRefresh((IOAuthTokenRefresh) properties -> {
-			calls.add("refresh " + properties.get("oauthaccesstoken"));
-			return Map.of("OAuthAccessToken", "token-2", "OAuthTokenTimestamp", String.valueOf(System.currentTimeMillis()));
+			calls.add("refresh " + properties.get("OAuthAccessToken"));
+			properties.put("OAuthAccessToken", "token-2");
+			properties.put("OAuthTokenTimestamp", String.valueOf(System.currentTimeMillis()));
+			return properties;
 		});
 		String expired = url + ";OAuthAccessToken=token-1;OAuthExpiresIn=60;OAuthTokenTimestamp=" + (System.currentTimeMillis() - 120000);
 		for (int i = 0; i < 2; i++) {
