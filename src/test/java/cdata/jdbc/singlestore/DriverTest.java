@@ -16,13 +16,6 @@ import org.junit.jupiter.api.Test;
 
 class DriverTest {
 
-	private static Properties login() {
-		Properties info = new Properties();
-		info.setProperty("User", TestServer.USER);
-		info.setProperty("Password", TestServer.PASSWORD);
-		return info;
-	}
-
 	private static int one(Connection connection, String sql) throws SQLException {
 		return Integer.parseInt(TestServer.first(connection, sql));
 	}
@@ -34,10 +27,10 @@ class DriverTest {
 			assertTrue(c instanceof SingleStoreConnection);
 			assertEquals(1, one(c, "SELECT 1"));
 		}
-		try (Connection c = DriverManager.getConnection("JDBC:CData:SingleStore:" + base, login())) {
+		try (Connection c = DriverManager.getConnection("JDBC:CData:SingleStore:" + base, TestServer.login(TestServer.USER, TestServer.PASSWORD))) {
 			assertEquals(1, one(c, "SELECT 1"));
 		}
-		Properties wrong = login();
+		Properties wrong = TestServer.login(TestServer.USER, TestServer.PASSWORD);
 		wrong.setProperty("User", "no_such_user");
 		try (Connection c = DriverManager.getConnection("jdbc:singlestore:" + base + ";User=" + TestServer.USER, wrong)) {
 			assertEquals(1, one(c, "SELECT 1"));
@@ -49,7 +42,7 @@ class DriverTest {
 	void unknownPropertyFailsUnlessNoValidation() throws SQLException {
 		SQLException e = assertThrows(SQLException.class, () -> TestServer.connect(";NoSuchProperty=1"));
 		assertTrue(e.getMessage().contains("nosuchproperty"), e.getMessage());
-		Properties info = login();
+		Properties info = TestServer.login(TestServer.USER, TestServer.PASSWORD);
 		info.setProperty("Other Thing", "x");
 		e = assertThrows(SQLException.class, () -> DriverManager.getConnection(TestServer.url(""), info));
 		assertTrue(e.getMessage().contains("otherthing"), e.getMessage());

@@ -135,31 +135,24 @@ class PoolingTest {
 		}
 	}
 
-	private static Properties login(String user, String password) {
-		Properties login = new Properties();
-		login.setProperty("User", user);
-		login.setProperty("Password", password);
-		return login;
-	}
-
 	@Test
 	void pooledConnectionsLogInWithTheirOwnProperties() throws SQLException {
 		createOtherUser();
 		String url = "jdbc:singlestore:Server=" + TestServer.SERVER + ";Port=" + TestServer.PORT + ";UseConnectionPooling=true;Other=own";
 		long session;
-		try (Connection c = DriverManager.getConnection(url, login("pool_other", "other"))) {
+		try (Connection c = DriverManager.getConnection(url, TestServer.login("pool_other", "other"))) {
 			assertTrue(TestServer.first(c, "SELECT CURRENT_USER()").startsWith("pool_other@"));
 			session = sessionId(c);
 		}
-		try (Connection c = DriverManager.getConnection(url, login(TestServer.USER, TestServer.PASSWORD))) {
+		try (Connection c = DriverManager.getConnection(url, TestServer.login(TestServer.USER, TestServer.PASSWORD))) {
 			assertTrue(TestServer.first(c, "SELECT CURRENT_USER()").startsWith(TestServer.USER + "@"));
 		}
-		try (Connection c = DriverManager.getConnection(url, login("pool_other", "other"))) {
+		try (Connection c = DriverManager.getConnection(url, TestServer.login("pool_other", "other"))) {
 			assertEquals(session, sessionId(c));
 		}
-		SQLException refused = assertThrows(SQLException.class, () -> sessionId(DriverManager.getConnection(url, login(TestServer.USER, "wrong"))));
+		SQLException refused = assertThrows(SQLException.class, () -> sessionId(DriverManager.getConnection(url, TestServer.login(TestServer.USER, "wrong"))));
 		assertEquals(1045, refused.getErrorCode());
-		Properties otherDatabase = login(TestServer.USER, TestServer.PASSWORD);
+		Properties otherDatabase = TestServer.login(TestServer.USER, TestServer.PASSWORD);
 		otherDatabase.setProperty("Database", "mysql");
 		try (Connection c = DriverManager.getConnection(url, otherDatabase)) {
 			assertEquals("mysql", TestServer.first(c, "SELECT DATABASE()"));

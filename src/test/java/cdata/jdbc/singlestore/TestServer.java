@@ -4,6 +4,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Properties;
 
 /**
  * The server the tests run against, from system properties whose defaults fit this machine.
@@ -22,6 +23,14 @@ final class TestServer {
 	/** The URL of the test server, followed by the extra settings. */
 	static String url(String extra) {
 		return "jdbc:singlestore:" + settings() + extra;
+	}
+
+	/** Connection properties that carry the user and password. */
+	static Properties login(String user, String password) {
+		Properties login = new Properties();
+		login.setProperty("User", user);
+		login.setProperty("Password", password);
+		return login;
 	}
 
 	static Connection connect(String extra) throws SQLException {
