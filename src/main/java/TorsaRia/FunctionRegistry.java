@@ -80,8 +80,9 @@ public class FunctionRegistry {
 				char c = literal.charAt(i);
 				if (c == '\\') {
 					c = literal.charAt(++i);
+					int escape = "0bnrtZ".indexOf(c);
 					text.append(c == '%' || c == '_' ? "\\" : "");
-					c = "0bnrtZ".indexOf(c) < 0 ? c : "\0\b\n\r\t\u001a".charAt("0bnrtZ".indexOf(c));
+					c = escape < 0 ? c : "\0\b\n\r\t\u001a".charAt(escape);
 				} else if (c == '\'') {
 					i++;
 				}
