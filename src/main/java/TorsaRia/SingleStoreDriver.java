@@ -494,9 +494,9 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     }
 
     Hashtable<?, ?> inHltbl = new Hashtable<String, Object>();
-    // The URL is parsed only when it starts with a prefix in exactly this letter case. Other
+    // The URL is parsed when it starts with one of these prefixes, in any letter case. Other
     // accepted forms report defaults only.
-    if(url != null && (url.startsWith("jdbc:singlestore:") || url.startsWith("jdbc:cdata:singlestore:"))){
+    if(url != null && (url.toLowerCase().startsWith("jdbc:singlestore:") || url.toLowerCase().startsWith("jdbc:cdata:singlestore:"))){
       try {
           inHltbl = ConfigParser.parse(DriverHelper.toInternalUrl(passedInUrl));
       }
@@ -509,9 +509,8 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     while(enumeration.hasMoreElements()) {
     	String key = (String) enumeration.nextElement();
     	String hltblValue = ((String) inHltbl.get(key)).trim();
-    	// Keys have spaces removed but keep their letter case. The lookups below use lower-case
-    	// names, so only lower-case URL keys replace a default.
-    	String key1 = key.replace(" ", "");
+    	// Keys have spaces removed and are lower-cased, as the lookups below use lower-case names.
+    	String key1 = key.replace(" ", "").toLowerCase();
         props.put(key1, new ConnectionProperty(key, hltblValue, false, null, null));
     }
 
@@ -1767,12 +1766,12 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
   }
 
   /**
-   * Always throws UnsupportedOperationException, so callers get no parent logger from this driver.
+   * Always throws SQLFeatureNotSupportedException, so callers get no parent logger from this driver.
    */
   @Override
   public Logger getParentLogger() throws SQLFeatureNotSupportedException
   {
-    throw new UnsupportedOperationException("Not supported yet.");
+    throw new SQLFeatureNotSupportedException("Not supported yet.");
   }
 
   /**

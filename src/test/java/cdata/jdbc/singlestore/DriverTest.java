@@ -244,9 +244,10 @@ class DriverTest {
 		Driver driver = new SingleStoreDriver();
 		assertEquals(26, driver.getMajorVersion());
 		assertEquals(0, driver.getMinorVersion());
-		DriverPropertyInfo[] info = driver.getPropertyInfo("jdbc:singlestore:server=db1;port=4000", new Properties());
+		DriverPropertyInfo[] info = driver.getPropertyInfo("jdbc:SingleStore:Server=db1;port=4000", new Properties());
 		DriverPropertyInfo server = Arrays.stream(info).filter(p -> p.name.equals("Server")).findFirst().get();
 		assertEquals("db1", server.value);
+		assertEquals("4000", Arrays.stream(info).filter(p -> p.name.equals("Port")).findFirst().get().value);
 		assertTrue(server.required);
 		DriverPropertyInfo timeout = Arrays.stream(info).filter(p -> p.name.equals("Timeout")).findFirst().get();
 		assertEquals("30", timeout.value);
