@@ -32,10 +32,12 @@ public class SingleStorePooledConnection implements PooledConnection {
 
 	@Override
 	public Connection getConnection() throws SQLException {
-		// After close() the physical connection is null, and listeners receive an error event
-		// (type 2).
+		// After close() the physical connection is null: listeners receive an error event
+		// (type 2), and the caller gets the same error.
 		if (physicalConnection == null) {
-			fireConnectionEvent(2, new Exception("Invalid physical connection."));
+			SQLException error = DriverHelper.toSQLException(new Exception("Invalid physical connection."));
+			fireConnectionEvent(2, error);
+			throw error;
 		}
 
 		// Repeated calls return the same logical handle until close() clears it.

@@ -93,7 +93,7 @@ class PoolingTest {
 		pooled.close();
 		assertTrue(logical.isClosed());
 		pooled.addConnectionEventListener(listener);
-		pooled.getConnection();
+		assertThrows(SQLException.class, pooled::getConnection);
 		assertEquals(List.of("closed", "closed", "error"), events);
 	}
 
