@@ -77,7 +77,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         this.unsignedFlag = false;
         this.zeroFillFlag = false;
 
-        if (this.connectionHandle.getProperties() instanceof ConnectionProperties) {
+        if (this.connectionHandle != null && this.connectionHandle.getProperties() instanceof ConnectionProperties) {
             this.typeInfo = ((ConnectionProperties) this.connectionHandle.getProperties()).getTypeInfoProvider();
         } else {
             this.typeInfo = new DefaultTypeInfoProvider(null);
@@ -217,7 +217,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
 
         if (this.connectionHandle.isAutoRelease()) {
             if (this.connectionHandle.isPooled()) {
-                if (this.connectionHandle.isInResult()) {
+                if (!this.hasMoreResults) {
                     this.connectionHandle.release();
                 }
             }
@@ -503,7 +503,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
     }
 
     public boolean isOpen() {
-        return this.resultState == 1;
+        return this.resultState == 3;
     }
 
     /**
@@ -911,10 +911,9 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
                     break;
 
                 case Types.TINYINT:
-                case Types.NUMERIC:
                 case Types.SMALLINT:
                     // Unsigned values widen one step. The YearIsDateType check below then forces
-                    // SMALLINT for all three types, overriding that widening.
+                    // SMALLINT for both types, overriding that widening.
                     if (asUnsigned) {
                         type = Types.INTEGER;
                     }
