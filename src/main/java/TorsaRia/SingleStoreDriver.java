@@ -494,9 +494,9 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     }
 
     Hashtable<?, ?> inHltbl = new Hashtable<String, Object>();
-    // The URL is parsed when it starts with one of these prefixes, in any letter case. Other
+    // The URL is parsed when a prefix above, in any letter case, left text after it. Other
     // accepted forms report defaults only.
-    if(url != null && (url.toLowerCase().startsWith("jdbc:singlestore:") || url.toLowerCase().startsWith("jdbc:cdata:singlestore:"))){
+    if(!passedInUrl.isEmpty()){
       try {
           inHltbl = ConfigParser.parse(DriverHelper.toInternalUrl(passedInUrl));
       }
