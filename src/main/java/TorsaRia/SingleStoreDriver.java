@@ -340,7 +340,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     }
 
     Properties normalizedProps = new Properties();
-    Hashtable<String, Object> hltbl = new Hashtable<String, Object>();
+    Hashtable<String, Object> settings = new Hashtable<String, Object>();
     Hashtable<Object, Object> connectionLookup = new Hashtable<Object, Object>();
     // Only gather the supplied properties when the URL is not a known connection
     if (ConnectionFactory.instance().lookup(connectionUrlString) == null) {
@@ -365,7 +365,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
       // Alias definitions copy every supplied property verbatim. This lets keys the definitions do
       // not know about still reach the configuration.
       if (definitions != null) {
-   	    putProperty(hltbl, keyName, normalizedProps.get(keyName));
+   	    putProperty(settings, keyName, normalizedProps.get(keyName));
       }
       }
       
@@ -387,13 +387,13 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     	  continue;
     	// Definition field 0 is the property name and field 3 its default. The supplied value is
     	// looked up under the lower-cased name, which matches the normalised keys stored above.
-    	copyProperty(hltbl, definitions.getValue(0), normalizedProps, definitions.getValue(0).toLowerCase(), definitions.getValue(3));
+    	copyProperty(settings, definitions.getValue(0), normalizedProps, definitions.getValue(0).toLowerCase(), definitions.getValue(3));
       }
       // Extended names have no default, so they appear in the configuration only when the caller
       // supplied them.
       for(String extName : extendedPropertyNames)
       {
-        copyProperty(hltbl, extName, normalizedProps, extName.toLowerCase(), null);
+        copyProperty(settings, extName, normalizedProps, extName.toLowerCase(), null);
       }
     }
     try {
@@ -416,29 +416,29 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
           }
           // URL options are written after the info properties, so a key given in both places takes
           // its value from the URL.
-          hltbl.put(parsedKeyName, parsedValue);
+          settings.put(parsedKeyName, parsedValue);
           connectionLookup.put(parsedKeyName, parsedValue);
         }
         // runtimeKey is static, so a value set once applies to every driver instance and every
         // later connection. It is used only when neither the supplied properties nor the URL gave
         // a non-empty rtk; an explicit rtk always wins.
-        if (runtimeKey != null && (hltbl.get("rtk") == null || hltbl.get("rtk").toString().isEmpty())) {
+        if (runtimeKey != null && (settings.get("rtk") == null || settings.get("rtk").toString().isEmpty())) {
           // Substitute runtimeKey if it was provided on the constructor for the URL
-          hltbl.put("rtk", runtimeKey);
+          settings.put("rtk", runtimeKey);
         }
         // Configuration-only mode is passed on as a regular option so the factory can see it.
         if (driverConfigOnly) {
-          hltbl.put("DriverConfigOnly".toLowerCase(), "true");
+          settings.put("DriverConfigOnly".toLowerCase(), "true");
         }
-        // hltbl carries the effective settings, and connectionLookup the raw normalised keys and
+        // settings holds the effective settings, and connectionLookup the raw normalised keys and
         // values used to identify the connection.
-        NativeConnection connectionConfig = ConnectionFactory.instance().create("JDBC Driver", connectionUrlString, hltbl, connectionLookup);
-        SingleStoreConnection connection = new SingleStoreConnection(connectionConfig);
-        ConnectionInitializer logic = (ConnectionInitializer) DriverHelper.unwrapConnection(connection);
+        NativeConnection nativeConnection = ConnectionFactory.instance().create("JDBC Driver", connectionUrlString, settings, connectionLookup);
+        SingleStoreConnection connection = new SingleStoreConnection(nativeConnection);
+        ConnectionInitializer initializer = (ConnectionInitializer) DriverHelper.unwrapConnection(connection);
         // initialize runs before setUrl. setUrl receives the caller's original URL, not the
         // stripped connection string.
-        logic.initialize(this, normalizedProps);
-        logic.setUrl(url);
+        initializer.initialize(this, normalizedProps);
+        initializer.setUrl(url);
         return connection;
     }
     catch (Exception e) {
@@ -493,25 +493,25 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
       }
     }
 
-    Hashtable<?, ?> inHltbl = new Hashtable<String, Object>();
+    Hashtable<?, ?> urlOptions = new Hashtable<String, Object>();
     // The URL is parsed when a prefix above, in any letter case, left text after it. Other
     // accepted forms report defaults only.
     if(!passedInUrl.isEmpty()){
       try {
-          inHltbl = ConfigParser.parse(DriverHelper.toInternalUrl(passedInUrl));
+          urlOptions = ConfigParser.parse(DriverHelper.toInternalUrl(passedInUrl));
       }
       catch (Exception e) {
           throw DriverHelper.toSQLException(e);
       }
     }
     Hashtable<Object, Object> props = new Hashtable<Object, Object>();
-    Enumeration<?> enumeration = inHltbl.keys();
+    Enumeration<?> enumeration = urlOptions.keys();
     while(enumeration.hasMoreElements()) {
     	String key = (String) enumeration.nextElement();
-    	String hltblValue = ((String) inHltbl.get(key)).trim();
+    	String urlValue = ((String) urlOptions.get(key)).trim();
     	// Keys have spaces removed and are lower-cased, as the lookups below use lower-case names.
-    	String key1 = key.replace(" ", "").toLowerCase();
-        props.put(key1, new ConnectionProperty(key, hltblValue, false, null, null));
+    	String normalizedKey = key.replace(" ", "").toLowerCase();
+        props.put(normalizedKey, new ConnectionProperty(key, urlValue, false, null, null));
     }
 
     List<ConnectionProperty> propList = new ArrayList<ConnectionProperty>();
@@ -1673,7 +1673,6 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     }
     propList.add(prop);
     
-    DriverPropertyInfo info2 = null;
     // Properties are reported in the order they were added above.
     for(int i = 0; i < propList.size(); i++) {
       prop = propList.get(i);
@@ -1686,8 +1685,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
         propName += " ";
       }
 
-      info2 = createPropertyInfo(propName, prop.value, prop.required, prop.description, prop.choices);
-      retVal.add(info2);
+      retVal.add(createPropertyInfo(propName, prop.value, prop.required, prop.description, prop.choices));
     }
     return retVal.toArray(new DriverPropertyInfo[0]);
   }
@@ -1746,15 +1744,15 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
   }
   
   /**
-   * A null value is reported as null rather than as the text "null".
+   * Builds the reported entry for one property.
    */
   private DriverPropertyInfo createPropertyInfo(String name, String value, boolean required, String description, String[] choices) {
-    DriverPropertyInfo psfiProp = new DriverPropertyInfo(name, null);
-    psfiProp.value = value != null ? value.toString() : null;
-    psfiProp.required = required;
-    psfiProp.description = description;
-    psfiProp.choices = choices;
-    return psfiProp;
+    DriverPropertyInfo propertyInfo = new DriverPropertyInfo(name, null);
+    propertyInfo.value = value;
+    propertyInfo.required = required;
+    propertyInfo.description = description;
+    propertyInfo.choices = choices;
+    return propertyInfo;
   }
 
   /**
