@@ -17,7 +17,7 @@ public interface JDBCClassFactory {
 
 	Statement createStatement(JdbcConnection conn, int resultSetType, int resultSetConcurrency, int resultSetHoldability) throws SQLException;
 
-	PreparedStatement createPreparedStatement(String sql, JdbcConnection conn, int resultSetType, int resultSetConcurrency, int resultSetHoldability, int parameters) throws SQLException;
+	PreparedStatement createPreparedStatement(String sql, JdbcConnection conn, int resultSetType, int resultSetConcurrency, int resultSetHoldability, int fetchSize) throws SQLException;
 
 	ResultSet createResultSet(ResultData data, JdbcConnection conn) throws SQLException;
 
@@ -27,7 +27,7 @@ public interface JDBCClassFactory {
 
 	DatabaseMetaData createDatabaseMetaData(JdbcConnection conn) throws SQLException;
 
-	ResultSetMetaData createResultSetMetaData(JdbcConnection conn, ColumnDefinition[] definitions, ResultSetInfo resultSetMetaData) throws SQLException;
+	ResultSetMetaData createResultSetMetaData(JdbcConnection conn, ColumnDefinition[] definitions, ResultSetInfo resultSetInfo) throws SQLException;
 
 	ParameterMetaData createPreparedParameterMetaData(List<ParameterDescriptor> descInfos, StatementContext conn) throws SQLException;
 

@@ -16,15 +16,15 @@ public class SingleStoreCallableStatement extends AbstractCallableStatement impl
 	 * Constructs a new {@code SingleStoreCallableStatement}.
 	 * 
 	 * @param sql the SQL call string to prepare
-	 * @param c the parent {@link JdbcConnection}
+	 * @param connection the parent {@link JdbcConnection}
 	 * @param resultSetType the type of result set
 	 * @param resultSetConcurrency the concurrency mode
 	 * @param resultSetHoldability the holdability of result sets across commits
 	 * @throws SQLException if a database access error occurs
 	 */
-    public SingleStoreCallableStatement(String sql, JdbcConnection c, int resultSetType, int resultSetConcurrency,
+    public SingleStoreCallableStatement(String sql, JdbcConnection connection, int resultSetType, int resultSetConcurrency,
     		int resultSetHoldability) throws SQLException {
         // Adds nothing to the base class; the arguments are passed through unchanged.
-        super(sql, c, resultSetType, resultSetConcurrency, resultSetHoldability);
+        super(sql, connection, resultSetType, resultSetConcurrency, resultSetHoldability);
     }
 }

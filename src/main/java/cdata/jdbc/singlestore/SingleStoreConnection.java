@@ -13,7 +13,6 @@ import TorsaRia.NativeConnection;
 import TorsaRia.ObjectSchemaAdapter;
 import TorsaRia.ResourceScope;
 import TorsaRia.SchemaAdapter;
-import TorsaRia.SchemaProvider;
 import TorsaRia.SettingsUtils;
 
 import java.security.PrivilegedExceptionAction;
@@ -59,7 +58,7 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 	 */
 	public void setSchemaDefinition(ISchemaDefinition definition) {
 		if(definition == null) {
-			nativeConnection.setSchemaProvider((SchemaProvider)null);
+			nativeConnection.setSchemaProvider(null);
 		}else {
 			nativeConnection.setSchemaProvider(new SchemaAdapter(definition));
 		}
@@ -72,7 +71,7 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 	@Override
 	public Boolean run() throws Exception {
 		try (ResourceScope resourceScope = ResourceScope.open()) {
-			NativeConnection nativeConnection = ((JdbcConnection)this.getImpl()).getNativeConnection();
+			NativeConnection nativeConnection = this.getImpl().getNativeConnection();
 			try
 			{
 				String kerberosSPN = SettingsUtils.toStringOrDefault(nativeConnection.getProperty("kerberosspn"), "");
@@ -112,7 +111,7 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 	* @param value -- The value that is assigned to the connection property specified by the key. 
 	*/
 	public void setConnectionProperty(String key, Object value){
-		((JdbcConnection)this.getImpl()).getNativeConnection().setProperty(key, value);
+		this.getImpl().getNativeConnection().setProperty(key, value);
 	}
 	
 	/**
@@ -123,9 +122,9 @@ public class SingleStoreConnection extends AbstractConnection implements Privile
 	public void setSchemaDefinition(Object definition) {
 		// Unlike the ISchemaDefinition overload, this one reaches the native connection through
 		// the JDBC implementation.
-		NativeConnection nativeConnection = ((JdbcConnection)this.getImpl()).getNativeConnection();
+		NativeConnection nativeConnection = this.getImpl().getNativeConnection();
 		if(definition == null) {
-			nativeConnection.setSchemaProvider((SchemaProvider)null);
+			nativeConnection.setSchemaProvider(null);
 		}else {
 			nativeConnection.setSchemaProvider(new ObjectSchemaAdapter(definition));
 		}

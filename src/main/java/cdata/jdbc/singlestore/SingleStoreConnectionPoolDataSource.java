@@ -40,7 +40,6 @@ public class SingleStoreConnectionPoolDataSource extends SingleStoreDataSource
 	        throw  DriverHelper.newSQLException("Invalid physical connection.");
         }
         
-        PooledConnection cnnPooled = new SingleStorePooledConnection(connection);
-    	return cnnPooled;
+        return new SingleStorePooledConnection(connection);
     }
 }

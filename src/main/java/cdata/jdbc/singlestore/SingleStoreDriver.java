@@ -144,9 +144,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
 			throw new IllegalArgumentException("Cannot assign null token store factory on connection");
 		}
 		try {
-			{
-				NativeConnection.setTokenStoreFactory(new TokenStoreFactoryAdapter(store));
-			}
+			NativeConnection.setTokenStoreFactory(new TokenStoreFactoryAdapter(store));
 		} catch (Exception e) {
 			// Any failure while installing the adapter reaches the caller as SQLException.
 			throw DriverHelper.toSQLException(e);
@@ -161,9 +159,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
 			throw new IllegalArgumentException("Cannot assign null OAuth refresher on connection");
 		}
 		try {
-			{
-				NativeConnection.setOAuthTokenRefresh(new OAuthRefreshAdapter(handler));
-			}
+			NativeConnection.setOAuthTokenRefresh(new OAuthRefreshAdapter(handler));
 		} catch (Exception e) {
 			throw DriverHelper.toSQLException(e);
 		}

@@ -40,10 +40,10 @@ public class SingleStoreJDBCClassFactory implements JDBCClassFactory {
 	}
 
 	@Override
-	public PreparedStatement createPreparedStatement(String sql, JdbcConnection conn, int resultSetType, int resultSetConcurrency, int resultSetHoldability, int parameters) throws SQLException {
-			// The sixth argument is forwarded unchanged as the last constructor argument of the
+	public PreparedStatement createPreparedStatement(String sql, JdbcConnection conn, int resultSetType, int resultSetConcurrency, int resultSetHoldability, int fetchSize) throws SQLException {
+			// The fetch size is forwarded unchanged as the last constructor argument of the
 			// statement.
-			return new PreparedStatementWrapper(new SingleStorePreparedStatement(sql, conn, resultSetType, resultSetConcurrency, resultSetHoldability, parameters));
+			return new PreparedStatementWrapper(new SingleStorePreparedStatement(sql, conn, resultSetType, resultSetConcurrency, resultSetHoldability, fetchSize));
 	}
 
 	@Override
@@ -71,8 +71,8 @@ public class SingleStoreJDBCClassFactory implements JDBCClassFactory {
 	}
 
 	@Override
-	public ResultSetMetaData createResultSetMetaData(JdbcConnection conn, ColumnDefinition[] definitions, ResultSetInfo resultSetMetaData) throws SQLException {
-			return new ResultSetMetaDataWrapper(new SingleStoreResultSetMetaData(conn, definitions, resultSetMetaData));
+	public ResultSetMetaData createResultSetMetaData(JdbcConnection conn, ColumnDefinition[] definitions, ResultSetInfo resultSetInfo) throws SQLException {
+			return new ResultSetMetaDataWrapper(new SingleStoreResultSetMetaData(conn, definitions, resultSetInfo));
 	}
 
 	@Override

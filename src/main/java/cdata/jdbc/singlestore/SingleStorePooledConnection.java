@@ -49,9 +49,9 @@ public class SingleStorePooledConnection implements PooledConnection {
 	}
 
 	@Override
-	public void addConnectionEventListener(ConnectionEventListener c) {
+	public void addConnectionEventListener(ConnectionEventListener listener) {
 		synchronized (listeners) {
-			listeners.add(c);
+			listeners.add(listener);
 		}
 	}
 
@@ -76,19 +76,19 @@ public class SingleStorePooledConnection implements PooledConnection {
 	}
 
 	@Override
-	public void removeConnectionEventListener(ConnectionEventListener c) {
+	public void removeConnectionEventListener(ConnectionEventListener listener) {
 		synchronized (listeners) {
-			listeners.remove(c);
+			listeners.remove(listener);
 		}
 	}
 
 	@Override
-	public void addStatementEventListener(StatementEventListener c) {
+	public void addStatementEventListener(StatementEventListener listener) {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 
 	@Override
-	public void removeStatementEventListener(StatementEventListener c) {
+	public void removeStatementEventListener(StatementEventListener listener) {
 		throw new UnsupportedOperationException("Not supported yet.");
 	}
 

@@ -10,10 +10,10 @@ import java.util.List;
 
 public class SingleStorePreparedParameterMetaData extends ParameterMetaDataBase implements ParameterMetaData {
 
-	public SingleStorePreparedParameterMetaData(List<ParameterDescriptor> paramInfo, StatementContext conn) throws SQLException {
+	public SingleStorePreparedParameterMetaData(List<ParameterDescriptor> parameters, StatementContext context) throws SQLException {
 		// Descriptors and context are forwarded unchanged; all behaviour comes from the base
 		// class.
-		super(paramInfo, conn);
+		super(parameters, context);
 	}
 
 }

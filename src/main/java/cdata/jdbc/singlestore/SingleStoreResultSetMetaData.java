@@ -10,8 +10,8 @@ import java.sql.SQLException;
 
 public class SingleStoreResultSetMetaData extends ResultSetMetaDataBase implements ResultSetMetaData {
 
-	SingleStoreResultSetMetaData(JdbcConnection conn, ColumnDefinition[] columns, ResultSetInfo resultSetMetaData) throws SQLException {
+	SingleStoreResultSetMetaData(JdbcConnection conn, ColumnDefinition[] columns, ResultSetInfo resultSetInfo) throws SQLException {
 		// Package-private; built by the factory from the column definitions and result set info.
-		super(conn, columns, resultSetMetaData);
+		super(conn, columns, resultSetInfo);
 	}
 }
