@@ -84,11 +84,8 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         }
     }
 
-    /**
-     * -2, -3 and -4 are the java.sql.Types codes for BINARY, VARBINARY and LONGVARBINARY.
-     */
-    public static boolean isBinaryType(int opt) {
-        return opt == -2 || opt == Types.BLOB || opt == -3 || opt == -4;
+    public static boolean isBinaryType(int sqlType) {
+        return sqlType == Types.BINARY || sqlType == Types.BLOB || sqlType == Types.VARBINARY || sqlType == Types.LONGVARBINARY;
     }
 
     /**
@@ -113,7 +110,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
 
         // After the end of the rows, or when no row set is open, the last row buffer is recycled
         // and false is returned on every call.
-        if (this.rowsDone || !(this.resultState == 3)) {
+        if (this.rowsDone || this.resultState != 3) {
             if (this.rowBuffer != null && this.rowBuffer.data != null) {
                 this.packetReader.recycle(this.rowBuffer.data);
             }
@@ -123,34 +120,34 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         int columnCount;
 
         if ((columnCount = this.columnDefs.length) > 0) {
-            byte[] reader;
+            byte[] packet;
 
             if (this.rowBuffer.data != null) {
                 this.packetReader.recycle(this.rowBuffer.data);
             }
 
             this.rowBuffer.data = null;
-            reader = this.packetReader.readPacket(true);
+            packet = this.packetReader.readPacket(true);
 
-            int offset = (reader == null) ? 0 : Packets.payloadLength(reader);
+            int offset = (packet == null) ? 0 : Packets.payloadLength(packet);
 
             try {
-                int code = PacketHeaders.readHeader(reader, offset);
+                int code = PacketHeaders.readHeader(packet, offset);
 
                 // 0xFE ends the rows. Status flag 8 decides whether another result follows.
                 if (code == 0xFE) {
-                    EofPacket onopt = new EofPacket();
+                    EofPacket eof = new EofPacket();
 
-                    PacketHeaders.readEof(reader, -1, onopt);
-                    this.hasMoreResults = onopt.hasStatusFlag((short) 8);
+                    PacketHeaders.readEof(packet, -1, eof);
+                    this.hasMoreResults = eof.hasStatusFlag((short) 8);
                     this.rowsDone = true;
 
                     return false;
                 } else if (code == 0x00 && this.isOkPacketRow()) {
-                    return this.handleOkRow(reader);
+                    return this.handleOkRow(packet);
                 } else if (code == 0xFF) {
                     ErrorPacket error = Packets.parseError(new PacketBuffer(
-                            reader), this.protocolInfo.getCapabilities(),
+                            packet), this.protocolInfo.getCapabilities(),
                             this.protocolInfo.getDefaultCharset());
 
                     error.read();
@@ -159,13 +156,13 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
                 } else {
                     // The row bytes and cell layout must be stored before parsing, because parsing
                     // fills the cells of rowBuffer.
-                    storeRow(reader);
+                    storeRow(packet);
 
                     if (this.lazyFetch) {
-                        Packets.parseRowLazy(this.rowBuffer, reader, columnCount
+                        Packets.parseRowLazy(this.rowBuffer, packet, columnCount
                                 , this.columns);
                     } else {
-                        Packets.parseRow(this.rowBuffer, reader, columnCount);
+                        Packets.parseRow(this.rowBuffer, packet, columnCount);
                     }
                 }
             } catch (PacketFormatException ex) {
@@ -270,13 +267,13 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
                 Hashtable labels = new Hashtable<>();
 
                 for (int i = 0; i < n; i++) {
-                    ColumnDefinition defs = this.columnDefs[i];
-                    ColumnMetadata column = buildColumn(labels, i, defs);
+                    ColumnDefinition definition = this.columnDefs[i];
+                    ColumnMetadata column = buildColumn(labels, i, definition);
 
                     this.columns[i] = column;
 
-                    CharsetInfo charset = this.protocolInfo.findCharset(defs.charsetId,
-                            defs.fieldType);
+                    CharsetInfo charset = this.protocolInfo.findCharset(definition.charsetId,
+                            definition.fieldType);
 
                     this.columnReaders[i] = createColumnReader(column,
                             charset);
@@ -377,11 +374,10 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         case Types.TIMESTAMP:
             // Provider type "7" or "17" sets the isServerSidePrepared flag passed to the timestamp
             // reader.
-            boolean isServerSidePrepared = false;
             String providerType = Strings.defaultString(
                     column.getAttribute("MySQLProviderType"), "");
 
-            isServerSidePrepared = providerType.equals("7") ||
+            boolean isServerSidePrepared = providerType.equals("7") ||
                     providerType.equals("17");
             columnReader = new TimestampReader(charset.getJavaName(), column,
                     this.valueFactory, this.unsignedFlag, this.zeroFillFlag,
@@ -413,35 +409,35 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
     @Override
     public Object getObject(int index) throws Exception {
         ColumnInfo column = this.columns[index];
-        int optional = column.getType();
+        int sqlType = column.getType();
         boolean unsigned = isUnsigned(column);
 
-        if ((this.protocolInfo.usesBinaryBlobTypes() && optional == -4)) {
-            String type = column.getAttribute("MySQLProviderType");
+        if (this.protocolInfo.usesBinaryBlobTypes() && sqlType == Types.LONGVARBINARY) {
+            String providerType = column.getAttribute("MySQLProviderType");
 
-            if (type != null) {
-                int pt = Strings.toInt(type, -1);
+            if (providerType != null) {
+                int providerTypeCode = Strings.toInt(providerType, -1);
 
-                if (pt == 249) // MYSQL_TYPE_TINY_BLOB
-                    optional = -3;
-                else if (pt == 250 // MYSQL_TYPE_MEDIUM_BLOB
-                        || pt == 251) // MYSQL_TYPE_LONG_BLOB
-                    optional = -4;
+                if (providerTypeCode == 249) // MYSQL_TYPE_TINY_BLOB
+                    sqlType = Types.VARBINARY;
+                else if (providerTypeCode == 250 // MYSQL_TYPE_MEDIUM_BLOB
+                        || providerTypeCode == 251) // MYSQL_TYPE_LONG_BLOB
+                    sqlType = Types.LONGVARBINARY;
             }
         }
 
-        return getValueTyped(index, optional, unsigned);
+        return getValueTyped(index, sqlType, unsigned);
     }
 
     @Override
-    public Object getValue(int index, int optional) throws Exception {
+    public Object getValue(int index, int sqlType) throws Exception {
         // Always read as signed.
-        return readRaw(index, optional); // call raw
+        return readRaw(index, sqlType); // call raw
     }
 
-    public Object getValueTyped(int index, int optional, boolean asUnsigned)
+    public Object getValueTyped(int index, int sqlType, boolean asUnsigned)
             throws Exception {
-        return readRawTyped(index, optional, asUnsigned); // call raw
+        return readRawTyped(index, sqlType, asUnsigned); // call raw
     }
 
     @Override
@@ -556,16 +552,16 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         this.resultState = 0;
         this.reading = false;
 
-        byte[] reader;
-        int first;
+        byte[] packet;
+        int fieldCount;
 
         // Consecutive OK packets are consumed while the more-results flag stays set. Each one
         // overwrites updateCount and lastInsertId, so only the last OK's values remain. An insert
         // id of 0 is stored as null.
-        while ((first = PacketHeaders.readFieldCount(
-                reader = this.packetReader.readPacket(true), -1)) == 0) {
+        while ((fieldCount = PacketHeaders.readFieldCount(
+                packet = this.packetReader.readPacket(true), -1)) == 0) {
             OkPacket ok = Packets.parseOk(new PacketBuffer(
-                    reader), this.protocolInfo.getCapabilities(),
+                    packet), this.protocolInfo.getCapabilities(),
                     this.protocolInfo.getDefaultCharset());
 
             this.resultState = 1;
@@ -589,14 +585,14 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         }
 
         // After an error no further results are expected, so the next readStatus returns -1.
-        if (first == 0xFF) {
+        if (fieldCount == 0xFF) {
             this.resultState = 2;
 
             ErrorPacket error;
 
             try {
                 error = Packets.parseError(new PacketBuffer(
-                        reader), this.protocolInfo.getCapabilities(),
+                        packet), this.protocolInfo.getCapabilities(),
                         this.protocolInfo.getDefaultCharset());
                 error.read();
             } catch (PacketFormatException ex) {
@@ -608,17 +604,17 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
 
             throw Errors.rethrow(new DataException(ErrorSource.DATA_SOURCE,
                     0, error.getMessage()));
-        } else if (first == 0xFB) {
+        } else if (fieldCount == 0xFB) {
             this.hasMoreResults = false;
 
             throw Errors.rethrow(Messages.error(
                     "The packet '{0}' is not supported.",
                     "Protocol::LOCAL_INFILE_Data")
                     .source(ErrorSource.DATA_SOURCE).code(0).build());
-        } else if (first > 0) {
+        } else if (fieldCount > 0) {
             // readColumnPackets also consumes the terminating EOF and overwrites hasMoreResults
             // from it.
-            this.columnDefs = readColumnPackets(first);
+            this.columnDefs = readColumnPackets(fieldCount);
             this.rowBuffer.clear();
             this.columns = null;
             this.resultState = 3;
@@ -633,7 +629,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
                     return 4;
                 }
 
-                if (!(this.resultState == 3)) {
+                if (this.resultState != 3) {
                     return -1;
                 }
             }
@@ -694,23 +690,23 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         String catalog = def.catalogName;
         String schema = def.schemaName;
         String label = def.columnLabel;
-        String broker = def.columnName;
+        String name = def.columnName;
 
         if (Strings.isBlank(label)) {
-            label = broker;
+            label = name;
         }
 
         CharsetInfo charset = def.getCharset();
-        String tiny = Strings.defaultString(this.connectionHandle
+        String tinyIntType = Strings.defaultString(this.connectionHandle
                 .getProperties().getProperty("TinyInt1Type"),
                 "TINYINT");
 
         int vendorType;
         int octets;
-        int columns;
+        int displaySize;
         int decimalDigits = 0;
 
-        vendorType = Packets.toJdbcType(def.fieldType, def.length, def.isUnsigned(), def.isBinary(), tiny);
+        vendorType = Packets.toJdbcType(def.fieldType, def.length, def.isUnsigned(), def.isBinary(), tinyIntType);
         // Special check for YEAR
         if (def.fieldType == 13) {
             if (!Strings.toBoolean(this.connectionHandle.getProperties()
@@ -726,12 +722,12 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         case 0:
         case 246:
             // DECIMAL, NEWDECIMAL
-            columns = octets;
+            displaySize = octets;
             if (!def.isUnsigned()) {
-                columns--;
+                displaySize--;
             }
             if (def.decimals > 0) {
-                columns--;
+                displaySize--;
             }
             decimalDigits = def.decimals;
             octets = this.typeInfo.getPrecision(vendorType);
@@ -741,13 +737,13 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         case 3:
             // tiny, short, long
             decimalDigits = 0;
-            columns = this.typeInfo.getDisplaySize(vendorType);
+            displaySize = this.typeInfo.getDisplaySize(vendorType);
             octets = this.typeInfo.getPrecision(vendorType);
             break;
         case 4:
         case 5:
             // float, double
-            columns = this.typeInfo.getDisplaySize(vendorType);
+            displaySize = this.typeInfo.getDisplaySize(vendorType);
             decimalDigits = this.typeInfo.getScale(vendorType);
             octets = this.typeInfo.getPrecision(vendorType);
             break;
@@ -760,17 +756,17 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         case 18:
         case 19:
             // Date/time
-            columns = octets;
+            displaySize = octets;
             decimalDigits = def.decimals;
             break;
         case 8:
             decimalDigits = 0;
             // Fixed display widths: 20 characters when unsigned, 19 when signed.
-            columns = def.isUnsigned() ? 20 : 19;
+            displaySize = def.isUnsigned() ? 20 : 19;
             octets = this.typeInfo.getPrecision(vendorType);
             break;
         case 9:
-            columns = def.isUnsigned() ? 8 : 7;
+            displaySize = def.isUnsigned() ? 8 : 7;
             octets = this.typeInfo.getPrecision(vendorType);
             break;
         case 15:
@@ -780,18 +776,18 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         case 254:
             // VARCHAR, ENUM, SET, VAR_STRING, STRING
             octets /= charset.getMaxBytesPerChar();
-            columns = octets;
+            displaySize = octets;
             break;
         case 16:
             if (octets == 1) {
                 octets = this.typeInfo.getPrecision(16);
             }
-            columns = octets;
+            displaySize = octets;
             decimalDigits = 0;
             break;
         case 245:
             octets = -1;
-            columns = -1;
+            displaySize = -1;
             decimalDigits = 0;
             break;
         case 249:
@@ -799,7 +795,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             if (octets < 0) {
                 octets = 255;
             }
-            columns = octets;
+            displaySize = octets;
             decimalDigits = 0;
             break;
         case 250:
@@ -807,7 +803,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             if (octets < 0) {
                 octets = 16777215;
             }
-            columns = octets;
+            displaySize = octets;
             decimalDigits = 0;
             break;
         case 251:
@@ -815,7 +811,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             if (octets < 0) {
                 octets = Integer.MAX_VALUE;
             }
-            columns = octets;
+            displaySize = octets;
             decimalDigits = 0;
             break;
         case 252:
@@ -826,20 +822,20 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             // Only character data is divided by bytes per char; binary data keeps its byte length.
             if (!def.isBinary() && !def.isBinaryCharset()) {
                 octets /= charset.getMaxBytesPerChar();
-                columns = octets;
+                displaySize = octets;
             } else {
-                columns = octets;
+                displaySize = octets;
             }
             decimalDigits = 0;
             break;
         case 255:
             // Geometry
             octets = Integer.MAX_VALUE;
-            columns = Integer.MAX_VALUE;
+            displaySize = Integer.MAX_VALUE;
             decimalDigits = -1;
             break;
         default:
-            columns = octets;
+            displaySize = octets;
             decimalDigits = 0;
             break;
         }
@@ -863,14 +859,12 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         attributes.add("MySQLProviderType");
         attributes.add(def.getProviderType() + "");
 
-        ColumnMetadata r = new ColumnMetadata(index, tableOrAlias, column, catalog,
-                schema, label, broker, vendorType, 0, octets,
-                columns, decimalDigits, false, false, false, !def.isNotNull(), def
+        return new ColumnMetadata(index, tableOrAlias, column, catalog,
+                schema, label, name, vendorType, 0, octets,
+                displaySize, decimalDigits, false, false, false, !def.isNotNull(), def
                         .isAutoIncrement(), def.isPrimaryKey(), def
                         .isAutoIncrement(),
                 null, null, attributes);
-
-        return r;
     }
 
     protected Object readRaw(int index, int type) throws Exception {
@@ -882,12 +876,12 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         return readCellTyped(this.rowBuffer, index, type, unsigned);
     }
 
-    protected Object readCell(RowBuffer buffer, int index, int optional)
+    protected Object readCell(RowBuffer buffer, int index, int sqlType)
             throws Exception {
-        return readCellTyped(buffer, index, optional, false); // call typed with false
+        return readCellTyped(buffer, index, sqlType, false); // call typed with false
     }
 
-    protected Object readCellTyped(RowBuffer buffer, int index, int optional,
+    protected Object readCellTyped(RowBuffer buffer, int index, int sqlType,
             boolean asUnsigned)
             throws Exception {
         // A binary cell with negative length is SQL NULL. Non-binary NULLs go on to the column
@@ -895,17 +889,17 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
         CellInfo cell = buffer.cells[index];
         ColumnReader columnReader = this.columnReaders[index];
 
-        if (isBinaryType(optional) &&
+        if (isBinaryType(sqlType) &&
                 cell.length < 0) {
             // null binary value
             return null;
         } else {
-            int type = optional;
+            int type = sqlType;
             int length = cell.length;
             int offset = cell.offset;
             int scale = -1;
 
-            switch (optional) {
+            switch (sqlType) {
                 case Types.BIT:
                     type = Types.BOOLEAN;
                     break;
@@ -974,10 +968,10 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
      * Bit cells become the decimal form of their bits. Cell types 12 and 7 are decoded only when
      * asked for as VARCHAR. Binary requests always return null.
      */
-    private String readString(RowBuffer buffer, int opt, CellInfo cell)
+    private String readString(RowBuffer buffer, int sqlType, CellInfo cell)
             throws IOException {
         String stringValue = null;
-        boolean isBinaryData = isBinaryType(opt);
+        boolean isBinaryData = isBinaryType(sqlType);
 
         if (!isBinaryData) {
             if (cell.length > -1) {
@@ -987,7 +981,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
                 } else if (12 != cell.type && 7 != cell.type) {
                     stringValue = new String(buffer.data,
                             cell.offset, cell.length, cell.charsetName);
-                } else if (opt == Types.VARCHAR) {
+                } else if (sqlType == Types.VARCHAR) {
                     stringValue = new String(
                             buffer.data, cell.offset, cell.length,
                             cell.charsetName);
@@ -1048,16 +1042,15 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             this.hasMoreResults = (eof.getStatusFlags() & 8) > 0;
         }
 
-        return (((ColumnDefinition[]) defs.toArray(new ColumnDefinition[defs
-                .size()])));
+        return defs.toArray(new ColumnDefinition[defs.size()]);
     }
 
     /**
      * Cell types and charset names are laid out only when the buffer needs it. Columns without a
      * charset use the connection default.
      */
-    private void storeRow(byte[] b) throws Exception {
-        this.rowBuffer.data = b;
+    private void storeRow(byte[] packet) throws Exception {
+        this.rowBuffer.data = packet;
         if (this.rowBuffer.needsLayout()) {
             this.rowBuffer.allocate(this.columnDefs.length);
 
@@ -1065,16 +1058,16 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
 
             for (int index = 0; index < this.columnDefs.length; index++) {
                 ColumnDefinition def = this.columnDefs[index];
-                CellInfo buffer = this.rowBuffer.cells[index];
+                CellInfo cell = this.rowBuffer.cells[index];
 
-                buffer.type = def.fieldType;
+                cell.type = def.fieldType;
 
-                final CharsetInfo col_charset = def.getCharset();
+                final CharsetInfo columnCharset = def.getCharset();
 
-                if (col_charset == null) {
-                    buffer.charsetName = charset.name();
+                if (columnCharset == null) {
+                    cell.charsetName = charset.name();
                 } else {
-                    buffer.charsetName = col_charset.getJavaName();
+                    cell.charsetName = columnCharset.getJavaName();
                 }
             }
         }
@@ -1086,13 +1079,7 @@ public class StreamingResultSet implements ResultCursor, QueryResult, ResultSour
             return false;
         }
 
-        String unsigned = "false";
-
-        unsigned = Strings.toBoolean(column.getAttribute("IsUnsigned"), false)
-                ? "true" : "false";
-
-        return unsigned == null
-                ? false : (unsigned.equals("true") ? true : false);
+        return Strings.toBoolean(column.getAttribute("IsUnsigned"), false);
     }
 
 }
