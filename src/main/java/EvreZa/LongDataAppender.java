@@ -37,11 +37,11 @@ final class LongDataAppender extends CommandHandler {
 
         // The same request id is also used as the parameter index, narrowed to int.
         final int paramNb = (int) request.getId();
-        final byte[] bb = request.getData();
+        final byte[] data = request.getData();
 
         // An out-of-range index or null data is skipped without error, and the call still answers
         // OK.
-        if (paramNb > -1 && paramNb < prepared.parameterTypes.length && bb != null) {
+        if (paramNb > -1 && paramNb < prepared.parameterTypes.length && data != null) {
 
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -55,7 +55,7 @@ final class LongDataAppender extends CommandHandler {
                     baos.write(existing);
                 }
 
-                baos.write(bb);
+                baos.write(data);
                 prepared.parameterValues[paramNb] = baos.toByteArray();
 
             } finally {

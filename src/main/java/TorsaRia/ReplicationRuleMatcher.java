@@ -31,21 +31,21 @@ class ReplicationRuleMatcher extends AbstractFilterStage {
 				// would also match are not marked.
 				for (int i = 0; i < rules.size(); ++i) {
 					ReplicationRule rule = rules.get(i);
-					Statement rfStatement = rule.getQuery().getStatement();
+					Statement ruleStatement = rule.getQuery().getStatement();
 					
-					if (rfStatement instanceof MatchableStatement) {
-						MatchableStatement rfMatchableStatement = (MatchableStatement)rfStatement;
+					if (ruleStatement instanceof MatchableStatement) {
+						MatchableStatement ruleMatchableStatement = (MatchableStatement)ruleStatement;
 						
-						if (rfMatchableStatement.getSchema() != null) {
-							String schemaName = rfMatchableStatement.getSchema().getName();
-							String statementName = rfMatchableStatement.getName();
+						if (ruleMatchableStatement.getSchema() != null) {
+							String schemaName = ruleMatchableStatement.getSchema().getName();
+							String statementName = ruleMatchableStatement.getName();
 	
 							if (TextComparer.matches(schemaName, matchableStatement.getSchema().getName()) && TextComparer.matches(statementName, matchableStatement.getName())) {
-								RuleTarget rt = rule.getTarget(null);
-								RewrittenStatement rwStatement = new RewrittenStatement(
-					                    new StatementPayload(rt.getCommandText(), rt.getParameters(), null));
+								RuleTarget target = rule.getTarget(null);
+								RewrittenStatement rewritten = new RewrittenStatement(
+					                    new StatementPayload(target.getCommandText(), target.getParameters(), null));
 								matched[i] = 1;
-								return rwStatement;
+								return rewritten;
 								}
 							}
 						}
