@@ -221,78 +221,78 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
     
     // The set of accepted property names is rebuilt on every call. It holds the listed names plus
     // every extended name.
-    HashSet<String> visibleProperties= new HashSet<String>();
-    visibleProperties.add("allowuservariables");
-    visibleProperties.add("authscheme");
-    visibleProperties.add("azuretenant");
-    visibleProperties.add("batchsize");
-    visibleProperties.add("browsableschemas");
-    visibleProperties.add("characterset");
-    visibleProperties.add("connectionattributes");
-    visibleProperties.add("connectionlifetime");
-    visibleProperties.add("connectonopen");
-    visibleProperties.add("database");
-    visibleProperties.add("domain");
-    visibleProperties.add("firewallpassword");
-    visibleProperties.add("firewallport");
-    visibleProperties.add("firewallserver");
-    visibleProperties.add("firewalltype");
-    visibleProperties.add("firewalluser");
-    visibleProperties.add("initiateoauth");
-    visibleProperties.add("integrateduser");
-    visibleProperties.add("location");
-    visibleProperties.add("logfile");
-    visibleProperties.add("logmodules");
-    visibleProperties.add("maxlogfilecount");
-    visibleProperties.add("maxlogfilesize");
-    visibleProperties.add("maxrows");
-    visibleProperties.add("ntlmversion");
-    visibleProperties.add("oauthaccesstoken");
-    visibleProperties.add("oauthclientid");
-    visibleProperties.add("oauthclientsecret");
-    visibleProperties.add("oauthexpiresin");
-    visibleProperties.add("oauthsettingslocation");
-    visibleProperties.add("oauthtokentimestamp");
-    visibleProperties.add("oauthverifier");
-    visibleProperties.add("other");
-    visibleProperties.add("password");
-    visibleProperties.add("poolidletimeout");
-    visibleProperties.add("poolmaxsize");
-    visibleProperties.add("poolminsize");
-    visibleProperties.add("poolwaittime");
-    visibleProperties.add("port");
-    visibleProperties.add("querypassthrough");
-    visibleProperties.add("readonly");
-    visibleProperties.add("rtk");
-    visibleProperties.add("server");
-    visibleProperties.add("sshauthmode");
-    visibleProperties.add("sshclientcert");
-    visibleProperties.add("sshclientcertpassword");
-    visibleProperties.add("sshclientcertsubject");
-    visibleProperties.add("sshclientcerttype");
-    visibleProperties.add("sshpassword");
-    visibleProperties.add("sshport");
-    visibleProperties.add("sshserver");
-    visibleProperties.add("sshserverfingerprint");
-    visibleProperties.add("sshuser");
-    visibleProperties.add("sslclientcert");
-    visibleProperties.add("sslclientcertpassword");
-    visibleProperties.add("sslclientcertsubject");
-    visibleProperties.add("sslclientcerttype");
-    visibleProperties.add("sslservercert");
-    visibleProperties.add("tables");
-    visibleProperties.add("timeout");
-    visibleProperties.add("useconnectionpooling");
-    visibleProperties.add("user");
-    visibleProperties.add("usessh");
-    visibleProperties.add("usessl");
-    visibleProperties.add("verbosity");
-    visibleProperties.add("views");
-    visibleProperties.add("zerodatestonull");
+    HashSet<String> knownProperties= new HashSet<String>();
+    knownProperties.add("allowuservariables");
+    knownProperties.add("authscheme");
+    knownProperties.add("azuretenant");
+    knownProperties.add("batchsize");
+    knownProperties.add("browsableschemas");
+    knownProperties.add("characterset");
+    knownProperties.add("connectionattributes");
+    knownProperties.add("connectionlifetime");
+    knownProperties.add("connectonopen");
+    knownProperties.add("database");
+    knownProperties.add("domain");
+    knownProperties.add("firewallpassword");
+    knownProperties.add("firewallport");
+    knownProperties.add("firewallserver");
+    knownProperties.add("firewalltype");
+    knownProperties.add("firewalluser");
+    knownProperties.add("initiateoauth");
+    knownProperties.add("integrateduser");
+    knownProperties.add("location");
+    knownProperties.add("logfile");
+    knownProperties.add("logmodules");
+    knownProperties.add("maxlogfilecount");
+    knownProperties.add("maxlogfilesize");
+    knownProperties.add("maxrows");
+    knownProperties.add("ntlmversion");
+    knownProperties.add("oauthaccesstoken");
+    knownProperties.add("oauthclientid");
+    knownProperties.add("oauthclientsecret");
+    knownProperties.add("oauthexpiresin");
+    knownProperties.add("oauthsettingslocation");
+    knownProperties.add("oauthtokentimestamp");
+    knownProperties.add("oauthverifier");
+    knownProperties.add("other");
+    knownProperties.add("password");
+    knownProperties.add("poolidletimeout");
+    knownProperties.add("poolmaxsize");
+    knownProperties.add("poolminsize");
+    knownProperties.add("poolwaittime");
+    knownProperties.add("port");
+    knownProperties.add("querypassthrough");
+    knownProperties.add("readonly");
+    knownProperties.add("rtk");
+    knownProperties.add("server");
+    knownProperties.add("sshauthmode");
+    knownProperties.add("sshclientcert");
+    knownProperties.add("sshclientcertpassword");
+    knownProperties.add("sshclientcertsubject");
+    knownProperties.add("sshclientcerttype");
+    knownProperties.add("sshpassword");
+    knownProperties.add("sshport");
+    knownProperties.add("sshserver");
+    knownProperties.add("sshserverfingerprint");
+    knownProperties.add("sshuser");
+    knownProperties.add("sslclientcert");
+    knownProperties.add("sslclientcertpassword");
+    knownProperties.add("sslclientcertsubject");
+    knownProperties.add("sslclientcerttype");
+    knownProperties.add("sslservercert");
+    knownProperties.add("tables");
+    knownProperties.add("timeout");
+    knownProperties.add("useconnectionpooling");
+    knownProperties.add("user");
+    knownProperties.add("usessh");
+    knownProperties.add("usessl");
+    knownProperties.add("verbosity");
+    knownProperties.add("views");
+    knownProperties.add("zerodatestonull");
     ArrayList<String> extendedPropertyNames = getExtendedPropertyNames();
     for(String extName : extendedPropertyNames)
     {
-     visibleProperties.add(extName);
+     knownProperties.add(extName);
     }
     // The "config:" form exists only for the long prefix and marks the connection as
     // configuration-only. It is tested first because it would otherwise also match the plain long
@@ -354,10 +354,10 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
       keyName = entryName.replace(" ","").toLowerCase();
       if (!keyName.startsWith("_persist_")) {
     	keyName = keyName.replace("_", "");
-        // Validation checks each normalised key against visibleProperties. It is skipped entirely
+        // Validation checks each normalised key against knownProperties. It is skipped entirely
         // when the connection string began with "novalidation:".
         if (validate) {
-          registerKey(visibleProperties, keyName.toLowerCase());
+          registerKey(knownProperties, keyName);
         }
       }
       normalizedProps.put(keyName,info.get(entryName));
@@ -411,7 +411,7 @@ public class SingleStoreDriver extends BaseDriver implements Driver {
           if (!parsedKeyName.startsWith("_persist_")) {
             parsedKeyName = parsedKeyName.replace("_", "");
             if (validate) {
-              registerKey(visibleProperties, parsedKeyName.toLowerCase());
+              registerKey(knownProperties, parsedKeyName);
             }
           }
           // URL options are written after the info properties, so a key given in both places takes
